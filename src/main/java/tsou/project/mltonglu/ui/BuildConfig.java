@@ -1,0 +1,5 @@
+package tsou.project.mltonglu.ui;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
