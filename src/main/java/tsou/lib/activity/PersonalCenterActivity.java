@@ -152,7 +152,7 @@ public class PersonalCenterActivity extends TsouProtocolActivity implements andr
             startActivity(intent);
         } else if (R.id.change_password == view.getId()) {
             intent = new Intent(this, EditPasswordActivity.class);
-            startActivity(intent);
+            startActivityForResult(intent, 0);
         } else if(R.id.my_logout == view.getId()) {// 退出账号
             AppShareData.userId = "";
             if(TsouConfig.LOGIN_ANDROID_AND_WEB) {

@@ -1,0 +1,46 @@
+package tsou.lib.util;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/** The bottom tabs: each tab's screen is started as an activity of its own from the main screen. */
+public class TabManager {
+	private static TabManager sInstance = new TabManager();
+	private Activity mActivity;
+	private TabSpac[] mTabs;
+	private int mCurPosition;
+
+	public static TabManager instance() {
+		return sInstance;
+	}
+
+	public void init(Activity activity, int count) {
+		mActivity = activity;
+		mTabs = new TabSpac[count];
+		mCurPosition = 0;
+	}
+
+	public int getCurPosition() {
+		return mCurPosition;
+	}
+
+	public void setTabSpac(int position, TabSpac tabSpac) {
+		mTabs[position] = tabSpac;
+	}
+
+	public void startTabActivity(int position) {
+		mCurPosition = position;
+		if (mTabs[position] != null)
+			mActivity.startActivity(mTabs[position].intent);
+	}
+
+	public class TabSpac {
+		String tag;
+		Intent intent;
+
+		public TabSpac(String tag, Intent intent) {
+			this.tag = tag;
+			this.intent = intent;
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package tsou.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import java.io.InputStream;
+import java.net.URL;
+
+/** An ImageView that loads its image from a URL in the background. */
+public class XImageView extends ImageView {
+	public XImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setImageURL(final String url) {
+		new AsyncTask<Void, Void, Bitmap>() {
+			@Override
+			protected Bitmap doInBackground(Void... params) {
+				try (InputStream in = new URL(url).openStream()) {
+					return BitmapFactory.decodeStream(in);
+				} catch (Exception e) {
+					return null;
+				}
+			}
+
+			@Override
+			protected void onPostExecute(Bitmap bitmap) {
+				if (bitmap != null)
+					setImageBitmap(bitmap);
+			}
+		}.execute();
+	}
+}
