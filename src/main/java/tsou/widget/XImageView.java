@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import java.io.InputStream;
 import java.net.URL;
 
-/** An ImageView that loads its image from a URL in the background. */
 public class XImageView extends ImageView {
 	public XImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -10,24 +10,21 @@ import tsou.lib.base.AppShareData;
 import tsou.lib.base.TsouProtocolActivity;
 import tsou.lib.util.ServersPort;
 
-/** Sends the old and new password to the server and returns to its caller once it is changed. */
 public class EditPasswordActivity extends TsouProtocolActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.edit_password);
 		mMainTitleView.setText(R.string.change_password);
-		findViewById(R.id.password_submit).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				String oldPassword = ((EditText) findViewById(R.id.old_password)).getText().toString();
-				String newPassword = ((EditText) findViewById(R.id.new_password)).getText().toString();
-				if (oldPassword.equals("") || newPassword.equals(""))
-					Toast.makeText(mContext, R.string.field_empty, Toast.LENGTH_SHORT).show();
-				else
-					request(ServersPort.getInstance().Edit_Password(AppShareData.userId, oldPassword, newPassword));
-			}
-		});
+	}
+
+	public void submit(View view) {
+		String oldPassword = ((EditText) findViewById(R.id.old_password)).getText().toString();
+		String newPassword = ((EditText) findViewById(R.id.new_password)).getText().toString();
+		if (oldPassword.equals("") || newPassword.equals(""))
+			Toast.makeText(this, R.string.field_empty, Toast.LENGTH_SHORT).show();
+		else
+			request(ServersPort.getInstance().Edit_Password(AppShareData.userId, oldPassword, newPassword));
 	}
 
 	@Override

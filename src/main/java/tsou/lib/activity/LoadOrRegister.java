@@ -13,7 +13,6 @@ import tsou.lib.protocol.Protocol;
 import tsou.lib.util.ServersPort;
 import tsou.lib.util.TabManager;
 
-/** The login: on success it carries out the task in its Extra. */
 public class LoadOrRegister extends TsouProtocolActivity {
 	public static final int TASK_TO_PERSONAL_CENTER = 1;
 	public static final int TASK_SPECIAL_PERSONAL = 2;
@@ -29,17 +28,15 @@ public class LoadOrRegister extends TsouProtocolActivity {
 		mMainTitleView.setText(R.string.login);
 		if (getIntent().getBooleanExtra("changePassword", false))
 			Toast.makeText(this, R.string.password_changed, Toast.LENGTH_LONG).show();
-		findViewById(R.id.login_submit).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				String name = ((EditText) findViewById(R.id.login_name)).getText().toString();
-				mPassword = ((EditText) findViewById(R.id.login_password)).getText().toString();
-				if (name.equals("") || mPassword.equals(""))
-					Toast.makeText(mContext, R.string.field_empty, Toast.LENGTH_SHORT).show();
-				else
-					request(ServersPort.getInstance().Login(name, mPassword));
-			}
-		});
+	}
+
+	public void submit(View view) {
+		String name = ((EditText) findViewById(R.id.login_name)).getText().toString();
+		mPassword = ((EditText) findViewById(R.id.login_password)).getText().toString();
+		if (name.equals("") || mPassword.equals(""))
+			Toast.makeText(this, R.string.field_empty, Toast.LENGTH_SHORT).show();
+		else
+			request(ServersPort.getInstance().Login(name, mPassword));
 	}
 
 	@Override

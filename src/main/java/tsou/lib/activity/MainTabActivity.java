@@ -33,7 +33,6 @@ import tsou.lib.util.ServersPort;
 import tsou.lib.util.TabManager;
 import tsou.lib.view.BaseView;
 
-/** The main screen: the home parts that the config names, over the bottom tab bar. */
 public class MainTabActivity extends Activity {
 	private List<BaseView> mViews = new ArrayList<BaseView>();
 
@@ -50,21 +49,13 @@ public class MainTabActivity extends Activity {
 		}
 		TabManager tm = TabManager.instance();
 		tm.init(this, TsouConfig.TAB_BOTTOM_TYPE.length);
+		int[] labels = { R.string.home, R.string.personal_center, R.string.search };
 		for (int i = 0; i < TsouConfig.TAB_BOTTOM_TYPE.length; i++) {
-			switch (TsouConfig.TAB_BOTTOM_TYPE[i]) {
-			case HOME:
-				addTab(i, R.string.home);
-				break;
-			case PERSEONAL:
-				addTab(i, R.string.personal_center);
-				break;
-			case SEARCH:
+			BottomType type = TsouConfig.TAB_BOTTOM_TYPE[i];
+			if (type == BottomType.SEARCH)
 				tm.setTabSpac(i, tm.new TabSpac("search", new Intent(this, MainSearchActivity.class)));
-				addTab(i, R.string.search);
-				break;
-			default:
-				break;
-			}
+			if (type.ordinal() < labels.length)
+				addTab(i, labels[type.ordinal()]);
 		}
 		new AsyncTask<Void, Void, List<ChannelBean>>() {
 			@Override
@@ -84,8 +75,8 @@ public class MainTabActivity extends Activity {
 
 			@Override
 			protected void onPostExecute(List<ChannelBean> result) {
-				for (BaseView view : result == null ? new ArrayList<BaseView>() : mViews)
-					view.attachData(new AsyncResult<ChannelBean>(result));
+				for (int i = 0; result != null && i < mViews.size(); i++)
+					mViews.get(i).attachData(new AsyncResult<ChannelBean>(result));
 			}
 		}.execute();
 	}

@@ -7,7 +7,6 @@ import tsou.lib.R;
 import tsou.lib.base.TsouProtocolActivity;
 import tsou.lib.bean.NewsListBean;
 
-/** Shows an item's title and description. */
 public class NewsContentActivity extends TsouProtocolActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -18,7 +18,6 @@ import tsou.lib.bean.NewsListBean;
 import tsou.lib.util.ServersPort;
 import tsou.lib.util.Skip;
 
-/** Lists the items of the channel ExtraId from the server; an item opens its content. */
 public class NewsListActivity extends TsouProtocolActivity {
 	private List<NewsListBean> mNews;
 	private ListView mListView;
@@ -31,8 +30,8 @@ public class NewsListActivity extends TsouProtocolActivity {
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				new Skip(mContext).skipToNewsContentActivity(mNews.get(position).getChid(),
-						getIntent().getStringExtra("ExtraType"), "0", "", mNews.get(position));
+				new Skip(mContext).skipToNewsContentActivity(mNews.get(position).getChid(), "",
+						"0", "", mNews.get(position));
 			}
 		});
 		request(ServersPort.getInstance().News_List(getIntent().getStringExtra("ExtraId")));

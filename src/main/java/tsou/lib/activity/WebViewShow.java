@@ -11,7 +11,6 @@ import tsou.lib.base.AppShareData;
 import tsou.lib.base.TsouProtocolActivity;
 import tsou.lib.common.CallClient;
 
-/** Shows the page at ExtraWebUrl, with the login's cookies when "cookie" is 1. */
 public class WebViewShow extends TsouProtocolActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -35,12 +35,10 @@ public class TsouProtocolActivity extends Activity {
 		mMainTitleView.setText(getIntent().getStringExtra("ExtraTitle"));
 		mMainLeftView = findViewById(R.id.main_left);
 		mMainLeftView.setVisibility(getIntent().getBooleanExtra("ExtraHasBack", false) ? VISIBLE : GONE);
-		mMainLeftView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+	}
+
+	public void back(View view) {
+		finish();
 	}
 
 	/** Gets url from the server in the background and hands the answer, or null on failure, to onAnswer. */

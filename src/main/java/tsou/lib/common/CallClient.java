@@ -4,7 +4,6 @@ import android.content.Context;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-/** Keeps the links that a page follows inside its web view. */
 public class CallClient extends WebViewClient {
 	public CallClient(Context context) {
 	}

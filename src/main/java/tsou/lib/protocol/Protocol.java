@@ -2,14 +2,13 @@ package tsou.lib.protocol;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpCookie;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
+import java.net.URLConnection;
+import java.util.Collections;
 import java.util.List;
+import java.util.Scanner;
 
 import luki.base.AppException;
 
@@ -26,31 +25,20 @@ public class Protocol {
 
 	public String getJsonData(String url) throws AppException {
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK)
-				throw new IOException(url + ": HTTP " + conn.getResponseCode());
-			List<Cookie> cookies = new ArrayList<Cookie>();
-			for (int i = 1; conn.getHeaderFieldKey(i) != null; i++) {
-				if ("Set-Cookie".equalsIgnoreCase(conn.getHeaderFieldKey(i))) {
-					for (HttpCookie c : HttpCookie.parse(conn.getHeaderField(i)))
-						cookies.add(new BasicClientCookie(c.getName(), c.getValue()));
-				}
+			URLConnection conn = new URL(url).openConnection();
+			String setCookie = conn.getHeaderField("Set-Cookie");
+			if (setCookie != null) {
+				HttpCookie cookie = HttpCookie.parse(setCookie).get(0);
+				mCookies = Collections.<Cookie>singletonList(new BasicClientCookie(cookie.getName(), cookie.getValue()));
 			}
-			if (!cookies.isEmpty())
-				mCookies = cookies;
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			try (InputStream in = conn.getInputStream()) {
-				byte[] buf = new byte[4096];
-				for (int n; (n = in.read(buf)) > 0;)
-					out.write(buf, 0, n);
+			try (Scanner body = new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+				return body.hasNext() ? body.next() : "";
 			}
-			return out.toString("UTF-8");
 		} catch (IOException e) {
 			throw new AppException(e);
 		}
 	}
 
-	/** The cookies that the last response that set any set. */
 	public List<Cookie> getCookies() {
 		return mCookies;
 	}

@@ -20,8 +20,7 @@ public class Skip {
 	}
 
 	public void skipToListActivity(String type, String id, String url, String title) {
-		mContext.startActivity(new Intent(mContext, NewsListActivity.class).putExtra("ExtraType", type)
-				.putExtra("ExtraId", id).putExtra("ExtraTitle", title).putExtra("ExtraHasBack", true));
+		mContext.startActivity(new Intent(mContext, NewsListActivity.class).putExtra("ExtraId", id).putExtra("ExtraTitle", title).putExtra("ExtraHasBack", true));
 	}
 
 	public void skipToNewsContentActivity(String chid, String type, String id, String url, TsouBean bean) {

@@ -35,11 +35,9 @@ public class TabManager {
 	}
 
 	public class TabSpac {
-		String tag;
 		Intent intent;
 
 		public TabSpac(String tag, Intent intent) {
-			this.tag = tag;
 			this.intent = intent;
 		}
 	}

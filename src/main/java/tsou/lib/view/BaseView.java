@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import tsou.lib.base.TsouBean;
 import tsou.lib.bean.AsyncResult;
 
-/** A part of the home: builds its view at once and is filled when the home's data arrives. */
 public abstract class BaseView {
 	protected Context mContext;
 	protected View mContainer;
