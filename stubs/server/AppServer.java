@@ -2,26 +2,19 @@
 // From the project's root: java stubs/server/AppServer.java [port]
 package server;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
+import com.sun.net.httpserver.*;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.StringJoiner;
-import java.util.UUID;
+import java.nio.file.*;
+import java.util.*;
 
 public class AppServer {
-	// The JSON names of each list's fields; a store line is: kind, owner id, then these fields.
-	static final Map<String, String[]> LISTS = Map.of("Channel_List", new String[] { "channel", "id", "title", "logo" },
-			"Setting_About", new String[] { "about", "id", "title" },
-			"News_List", new String[] { "news", "title", "des", "logo" });
+	public static final Path STORE = Path.of("stubs/server/store.txt");
+	// Each list's kind of store line, and the JSON names of the line's fields.
+	static final Map<String, String[]> LISTS = Map.of("Channel_List", new String[] { "channel", "cid", "id", "title",
+			"logo" }, "Setting_About", new String[] { "about", "cid", "id", "title" },
+			"News_List", new String[] { "news", "chid", "title", "des", "logo" });
 	private final List<String[]> store = new ArrayList<>();
 
 	public static HttpServer start(int port, Path storeFile) throws IOException {
@@ -35,7 +28,7 @@ public class AppServer {
 	}
 
 	public static void main(String[] args) throws IOException {
-		start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, Path.of("stubs/server/store.txt"));
+		start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, STORE);
 	}
 
 	private synchronized void handle(HttpExchange exchange) throws IOException {
@@ -48,10 +41,10 @@ public class AppServer {
 		String answer = "0"; // a refused login or password change
 		for (String[] row : store) {
 			if (names != null && row[0].equals(names[0]) && row[1].equals(q.get("id"))) {
-				StringJoiner item = new StringJoiner(",", "{", "}").add("\"chid\":\"" + row[1] + "\"");
+				StringJoiner item = new StringJoiner(",", "{", "}");
 				for (int i = 1; i < names.length; i++)
-					item.add("\"" + names[i] + "\":\"" + (row[i + 1].endsWith(".png") ? "http://"
-							+ exchange.getRequestHeaders().getFirst("Host") + "/" : "") + row[i + 1] + "\"");
+					item.add("\"" + names[i] + "\":\"" + (row[i].endsWith(".png") ? "http://"
+							+ exchange.getRequestHeaders().getFirst("Host") + "/" : "") + row[i] + "\"");
 				list.add(item.toString());
 			} else if (row[0].equals("user") && path.equals("Login") && row[2].equals(q.get("name"))
 					&& row[3].equals(q.get("pwd"))) {

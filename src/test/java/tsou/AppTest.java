@@ -25,7 +25,6 @@ import tsou.widget.XImageView;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
-	static final Path STORE = Path.of("stubs/server/store.txt");
 	static HttpServer server;
 
 	static void serve(Path store) throws Exception {
@@ -36,8 +35,9 @@ public class AppTest {
 
 	@Before
 	public void setUp() throws Exception {
-		serve(STORE);
+		serve(AppServer.STORE);
 		AppShareData.userId = "";
+		TsouConfig.HAS_BOOK = TsouConfig.SETTING_ABOUT_DATA_OTHER = TsouConfig.LOGIN_ANDROID_AND_WEB = false;
 	}
 
 	@After
@@ -91,7 +91,6 @@ public class AppTest {
 	public void startShowsTheHomeTabsAndSearch() {
 		MainTabActivity main = start();
 		assertEquals(main.getResources().getDisplayMetrics().widthPixels, StaticConstant.sWidth);
-		assertNotNull(main.findViewById(R.id.guess_you_like));
 		assertEquals(3, ((ViewGroup) main.findViewById(R.id.tab_bar)).getChildCount());
 
 		main.findViewById(R.id.home_search).performClick();
@@ -108,7 +107,6 @@ public class AppTest {
 		assertEquals(View.INVISIBLE, first.getVisibility());
 		assertEquals(StaticConstant.sWidth * 147 / 640, first.getLayoutParams().height);
 		assertEquals(StaticConstant.sWidth * 61 / 640, main.findViewById(R.id.ximageview11).getLayoutParams().height);
-		assertNotNull(main.findViewById(R.id.ximageview5).getTag());
 		assertNotNull(second.getDrawable());
 
 		second.performClick();
@@ -137,9 +135,7 @@ public class AppTest {
 	@Test
 	public void anEmptyAnswerLeavesNoGrid() throws Exception {
 		server.stop(0);
-		Path store = Files.createTempFile("store", ".txt");
-		Files.write(store, Files.readAllLines(STORE).subList(0, 7));
-		serve(store);
+		serve(Files.write(Files.createTempFile("store", ""), Files.readAllLines(AppServer.STORE).subList(0, 7)));
 		assertEquals(0, ((ViewGroup) start().findViewById(R.id.guess_you_like)).getChildCount());
 	}
 

@@ -11,12 +11,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import tsou.lib.bean.ChannelBean;
 
-/** The start example, left out of the test run: prints the main screen filled from the stub server. */
+/** The start example (not in the test run): prints the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
 	@Test
 	public void printMainScreen() throws Exception {
-		AppTest.serve(AppTest.STORE);
+		AppTest.serve(server.AppServer.STORE);
 		print(AppTest.start().getWindow().getDecorView());
 		AppTest.server.stop(0);
 	}

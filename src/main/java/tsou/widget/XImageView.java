@@ -28,8 +28,7 @@ public class XImageView extends ImageView {
 
 			@Override
 			protected void onPostExecute(Bitmap bitmap) {
-				if (bitmap != null)
-					setImageBitmap(bitmap);
+				setImageBitmap(bitmap);
 			}
 		}.execute();
 	}

@@ -3,7 +3,6 @@ package tsou.lib.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import tsou.lib.R;
 import tsou.lib.base.AppShareData;
@@ -22,7 +21,7 @@ public class EditPasswordActivity extends TsouProtocolActivity {
 		String oldPassword = ((EditText) findViewById(R.id.old_password)).getText().toString();
 		String newPassword = ((EditText) findViewById(R.id.new_password)).getText().toString();
 		if (oldPassword.equals("") || newPassword.equals(""))
-			Toast.makeText(this, R.string.field_empty, Toast.LENGTH_SHORT).show();
+			toast(R.string.field_empty);
 		else
 			request(ServersPort.getInstance().Edit_Password(AppShareData.userId, oldPassword, newPassword));
 	}
@@ -33,7 +32,7 @@ public class EditPasswordActivity extends TsouProtocolActivity {
 			setResult(RESULT_OK);
 			finish();
 		} else {
-			Toast.makeText(this, R.string.password_failed, Toast.LENGTH_SHORT).show();
+			toast(R.string.password_failed);
 		}
 	}
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import tsou.lib.R;
 import tsou.lib.base.AppShareData;
@@ -27,14 +26,14 @@ public class LoadOrRegister extends TsouProtocolActivity {
 		setContentView(R.layout.login);
 		mMainTitleView.setText(R.string.login);
 		if (getIntent().getBooleanExtra("changePassword", false))
-			Toast.makeText(this, R.string.password_changed, Toast.LENGTH_LONG).show();
+			toast(R.string.password_changed);
 	}
 
 	public void submit(View view) {
 		String name = ((EditText) findViewById(R.id.login_name)).getText().toString();
 		mPassword = ((EditText) findViewById(R.id.login_password)).getText().toString();
 		if (name.equals("") || mPassword.equals(""))
-			Toast.makeText(this, R.string.field_empty, Toast.LENGTH_SHORT).show();
+			toast(R.string.field_empty);
 		else
 			request(ServersPort.getInstance().Login(name, mPassword));
 	}
@@ -42,7 +41,7 @@ public class LoadOrRegister extends TsouProtocolActivity {
 	@Override
 	protected void onAnswer(String id) {
 		if (id == null || id.equals("0")) {
-			Toast.makeText(this, R.string.login_failed, Toast.LENGTH_SHORT).show();
+			toast(R.string.login_failed);
 			return;
 		}
 		AppShareData.userId = id;

@@ -33,7 +33,7 @@ import tsou.lib.util.ServersPort;
 import tsou.lib.util.TabManager;
 import tsou.lib.view.BaseView;
 
-public class MainTabActivity extends Activity {
+public class MainTabActivity extends Activity implements View.OnClickListener {
 	private List<BaseView> mViews = new ArrayList<BaseView>();
 
 	@Override
@@ -91,27 +91,28 @@ public class MainTabActivity extends Activity {
 		}
 	}
 
-	private void addTab(final int position, int label) {
+	private void addTab(int position, int label) {
 		RadioButton tab = new RadioButton(this);
 		tab.setText(label);
 		tab.setChecked(position == 0);
 		tab.setButtonDrawable(null);
 		tab.setBackgroundResource(TsouRescourse.drawable.NEEDS_RADIO_BUTTON_BG);
-		tab.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				TabManager tm = TabManager.instance();
-				if (TsouConfig.TAB_BOTTOM_TYPE[position] == BottomType.PERSEONAL) {
-					Intent intent = new Intent(MainTabActivity.this, PersonalCenterActivity.class);
-					if (AppShareData.userId.equals(""))
-						intent.setClass(MainTabActivity.this, LoadOrRegister.class)
-								.putExtra("Extra", LoadOrRegister.TASK_CHANGE_MAIN_TAB_BY_CLASS)
-								.putExtra("DATA", PersonalCenterActivity.class);
-					tm.setTabSpac(position, tm.new TabSpac("personal", intent));
-				}
-				tm.startTabActivity(position);
-			}
-		});
+		tab.setTag(position);
+		tab.setOnClickListener(this);
 		((RadioGroup) findViewById(R.id.tab_bar)).addView(tab, new RadioGroup.LayoutParams(0, -1, 1));
+	}
+
+	@Override
+	public void onClick(View tab) {
+		int position = (Integer) tab.getTag();
+		TabManager tm = TabManager.instance();
+		if (TsouConfig.TAB_BOTTOM_TYPE[position] == BottomType.PERSEONAL) {
+			Intent intent = new Intent(this, PersonalCenterActivity.class);
+			if (AppShareData.userId.equals(""))
+				intent.setClass(this, LoadOrRegister.class).putExtra("Extra", LoadOrRegister.TASK_CHANGE_MAIN_TAB_BY_CLASS)
+						.putExtra("DATA", PersonalCenterActivity.class);
+			tm.setTabSpac(position, tm.new TabSpac("personal", intent));
+		}
+		tm.startTabActivity(position);
 	}
 }

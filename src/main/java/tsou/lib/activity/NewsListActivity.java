@@ -18,7 +18,7 @@ import tsou.lib.bean.NewsListBean;
 import tsou.lib.util.ServersPort;
 import tsou.lib.util.Skip;
 
-public class NewsListActivity extends TsouProtocolActivity {
+public class NewsListActivity extends TsouProtocolActivity implements AdapterView.OnItemClickListener {
 	private List<NewsListBean> mNews;
 	private ListView mListView;
 
@@ -27,14 +27,13 @@ public class NewsListActivity extends TsouProtocolActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.news_list);
 		mListView = (ListView) findViewById(R.id.news_list);
-		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				new Skip(mContext).skipToNewsContentActivity(mNews.get(position).getChid(), "",
-						"0", "", mNews.get(position));
-			}
-		});
+		mListView.setOnItemClickListener(this);
 		request(ServersPort.getInstance().News_List(getIntent().getStringExtra("ExtraId")));
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		new Skip(this).skipToNewsContentActivity(mNews.get(position).getChid(), "", "0", "", mNews.get(position));
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import luki.base.AppException;
 
@@ -13,7 +14,7 @@ import net.tsz.afinal.core.AsyncTask;
 import tsou.lib.R;
 import tsou.lib.protocol.Protocol;
 
-/** A framework screen: the title bar shows ExtraTitle and, with ExtraHasBack, a back button. */
+/** A screen whose title bar shows ExtraTitle and, with ExtraHasBack, a back button. */
 public class TsouProtocolActivity extends Activity {
 	protected static final int VISIBLE = View.VISIBLE;
 	protected static final int GONE = View.GONE;
@@ -41,7 +42,11 @@ public class TsouProtocolActivity extends Activity {
 		finish();
 	}
 
-	/** Gets url from the server in the background and hands the answer, or null on failure, to onAnswer. */
+	protected void toast(int text) {
+		Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+	}
+
+	/** Hands onAnswer the server's answer to url, or null on failure. */
 	protected void request(final String url) {
 		new AsyncTask<Void, Void, String>() {
 			@Override

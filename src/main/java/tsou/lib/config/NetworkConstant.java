@@ -1,7 +1,6 @@
 package tsou.lib.config;
 
 public class NetworkConstant {
-	/** The server's base address; by default the stub server on this machine. */
 	public static String SERVER = "http://127.0.0.1:8080/";
 
 	public static String sPortServe() {

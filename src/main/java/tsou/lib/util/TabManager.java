@@ -3,7 +3,7 @@ package tsou.lib.util;
 import android.app.Activity;
 import android.content.Intent;
 
-/** The bottom tabs: each tab's screen is started as an activity of its own from the main screen. */
+/** Starts each tab's screen as an activity of its own. */
 public class TabManager {
 	private static TabManager sInstance = new TabManager();
 	private Activity mActivity;
