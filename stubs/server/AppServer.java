@@ -11,7 +11,7 @@ import java.util.*;
 
 public class AppServer {
 	public static final Path STORE = Path.of("stubs/server/store.txt");
-	// Each list's kind of store line, and the JSON names of the line's fields.
+	// Each list's kind of store line and the JSON names of its fields.
 	static final Map<String, String[]> LISTS = Map.of("Channel_List", new String[] { "channel", "cid", "id", "title",
 			"logo" }, "Setting_About", new String[] { "about", "cid", "id", "title" },
 			"News_List", new String[] { "news", "chid", "title", "des", "logo" });
@@ -38,7 +38,7 @@ public class AppServer {
 			q.put(pair.split("=")[0], pair.substring(pair.indexOf('=') + 1));
 		String[] names = LISTS.get(path);
 		StringJoiner list = new StringJoiner(",", "[", "]");
-		String answer = "0"; // a refused login or password change
+		String answer = "0";
 		for (String[] row : store) {
 			if (names != null && row[0].equals(names[0]) && row[1].equals(q.get("id"))) {
 				StringJoiner item = new StringJoiner(",", "{", "}");

@@ -95,6 +95,7 @@ public class AppTest {
 
 		main.findViewById(R.id.home_search).performClick();
 		View back = next(main, MainSearchActivity.class).findViewById(R.id.main_left);
+		assertEquals(View.VISIBLE, back.getVisibility());
 		back.performClick();
 		assertTrue(((Activity) back.getContext()).isFinishing());
 	}
@@ -195,31 +196,38 @@ public class AppTest {
 	@Test
 	public void logoutSwapsTheTabOrOpensTheLoginWithBack() {
 		MainTabActivity main = start();
-		PersonalCenterActivity center = personalCenter(false);
-		center.findViewById(R.id.my_logout).performClick();
+		personalCenter(false).findViewById(R.id.my_logout).performClick();
 		assertEquals("", AppShareData.userId);
 		Intent login = next(main, LoadOrRegister.class).getIntent();
 		assertEquals(LoadOrRegister.TASK_CHANGE_MAIN_TAB_BY_CLASS, login.getIntExtra("Extra", 0));
 
 		TsouConfig.LOGIN_ANDROID_AND_WEB = true;
-		center = personalCenter(true);
+		PersonalCenterActivity center = personalCenter(true);
 		center.findViewById(R.id.my_logout).performClick();
 		assertTrue(center.isFinishing() && AppShareData.cookies == null);
 		login = next(center, LoadOrRegister.class).getIntent();
 		assertEquals(LoadOrRegister.TASK_TO_PERSONAL_CENTER, login.getIntExtra("Extra", 0));
+
+		for (String cid : new String[] { "1329", "205" }) {
+			TsouConfig.APP_CID = cid;
+			center = personalCenter(true);
+			center.findViewById(R.id.my_logout).performClick();
+			assertEquals(cid.equals("1329"), center.isFinishing());
+		}
 	}
 
 	@Test
 	public void passwordChangeEndsAtTheLogin() {
 		PersonalCenterActivity center = personalCenter(true);
 		center.findViewById(R.id.change_password).performClick();
-		Intent request = shadowOf(center).getNextStartedActivityForResult().intent;
-		EditPasswordActivity edit = open(EditPasswordActivity.class, request);
+		ShadowActivity.IntentForResult request = shadowOf(center).getNextStartedActivityForResult();
+		assertTrue(request.requestCode >= 0);
+		EditPasswordActivity edit = open(EditPasswordActivity.class, request.intent);
 		int[] form = { R.id.old_password, R.id.new_password, R.id.password_submit };
 		fill(edit, "wrong", "654321", form);
 		toast(R.string.password_failed);
 		fill(edit, "123456", "654321", form);
-		shadowOf(center).receiveResult(request, shadowOf(edit).getResultCode(), null);
+		shadowOf(center).receiveResult(request.intent, shadowOf(edit).getResultCode(), null);
 		LoadOrRegister login = next(center, LoadOrRegister.class);
 		toast(R.string.password_changed);
 		login(login, "654321");
