@@ -18,7 +18,6 @@ public class StartExample {
 	public void printMainScreen() throws Exception {
 		AppTest.serve(server.AppServer.STORE);
 		print(AppTest.start().getWindow().getDecorView());
-		AppTest.server.stop(0);
 	}
 
 	private static void print(View view) {

@@ -49,6 +49,7 @@ public class MainTabActivity extends Activity implements View.OnClickListener {
 		}
 		TabManager tm = TabManager.instance();
 		tm.init(this, TsouConfig.TAB_BOTTOM_TYPE.length);
+		// Labels in BottomType's order; MAP and MORE have no screen here.
 		int[] labels = { R.string.home, R.string.personal_center, R.string.search };
 		for (int i = 0; i < TsouConfig.TAB_BOTTOM_TYPE.length; i++) {
 			BottomType type = TsouConfig.TAB_BOTTOM_TYPE[i];

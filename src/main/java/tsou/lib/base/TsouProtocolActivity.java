@@ -14,7 +14,7 @@ import net.tsz.afinal.core.AsyncTask;
 import tsou.lib.R;
 import tsou.lib.protocol.Protocol;
 
-/** A screen whose title bar shows ExtraTitle and, with ExtraHasBack, a back button. */
+/** Its title bar shows ExtraTitle and, with ExtraHasBack, a back button. */
 public class TsouProtocolActivity extends Activity {
 	protected static final int VISIBLE = View.VISIBLE;
 	protected static final int GONE = View.GONE;
