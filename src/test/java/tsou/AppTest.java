@@ -191,6 +191,8 @@ public class AppTest {
 			center.findViewById((Integer) rows[i]).performClick();
 			assertEquals(rows[i + 2], text(next(center, (Class<Activity>) rows[i + 1]), R.id.main_title));
 		}
+		AppShareData.cookies = null;
+		assertEquals(View.VISIBLE, open(PersonalCenterActivity.class, null).findViewById(R.id.personal_webview).getVisibility());
 	}
 
 	@Test

@@ -1,9 +1,7 @@
 package tsou;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

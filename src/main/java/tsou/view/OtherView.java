@@ -105,14 +105,13 @@ public class OtherView extends BaseView {
 			case 0:
 				guessYouLike= (List<NewsListBean>) msg.obj;
 				
-				// Two rows of two take items 0 to 3 (i*2+j), so msg.obj needs at least four; each
-				// message appends new rows.
+				// Two rows of up to two take items 0 to 3 (i*2+j); each message appends new rows.
 				for (int i=0;i<2;i++){
 					LinearLayout ll=new LinearLayout(mContext);
 					ll.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 					ll.setOrientation(LinearLayout.HORIZONTAL);
 					ll.setPadding(0, 0, 0, 2);
-					for(int j=0;j<2;j++){
+					for(int j=0;j<2 && i*2+j<guessYouLike.size();j++){
 						View view=getGuessYouLikeView(i*2+j);
 						if(j==0)
 							view.setPadding(0, 0, 2, 0);

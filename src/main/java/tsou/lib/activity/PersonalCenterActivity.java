@@ -268,6 +268,7 @@ public class PersonalCenterActivity extends TsouProtocolActivity implements andr
 		
 		String cookieStr = "";
 		List<Cookie> cookies = AppShareData.cookies;
+		if (cookies != null)
 		for (Cookie cookie : cookies) {
 			cookieStr += cookie.getName() + "=" + cookie.getValue()+";";
 		}
