@@ -269,9 +269,9 @@ public class PersonalCenterActivity extends TsouProtocolActivity implements andr
 		String cookieStr = "";
 		List<Cookie> cookies = AppShareData.cookies;
 		if (cookies != null)
-		for (Cookie cookie : cookies) {
-			cookieStr += cookie.getName() + "=" + cookie.getValue()+";";
-		}
+			for (Cookie cookie : cookies) {
+				cookieStr += cookie.getName() + "=" + cookie.getValue()+";";
+			}
 		CookieManager cookieManager = CookieManager.getInstance();
 		cookieManager.setAcceptCookie(true);
 		cookieManager.setCookie(mUrl, cookieStr);
