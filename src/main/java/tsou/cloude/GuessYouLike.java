@@ -38,7 +38,7 @@ public class GuessYouLike extends AsyncTask<Void, Void, Void> {
 			Type type = new TypeToken<ArrayList<NewsListBean>>(){}.getType();
 			Gson gson = new Gson();
 			list.clear();
-			list.addAll((ArrayList<NewsListBean>)gson.fromJson(data, type));
+			list.addAll(gson.fromJson(data, type));
 		} catch (AppException e) {
 			e.printStackTrace();
 		}

@@ -190,7 +190,7 @@ public class OtherView extends BaseView {
 				Skip skip = new Skip(mContext);
 				// postion is captured, so the item is read from guessYouLike at click time.
 				skip.skipToNewsContentActivity(guessYouLike.get(postion).getChid(),
-						"image", "0", "", (TsouBean)guessYouLike.get(postion));
+						"image", "0", "", guessYouLike.get(postion));
 			}
 		});
 		return convertView;

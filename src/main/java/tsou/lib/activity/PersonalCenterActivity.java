@@ -29,7 +29,7 @@ import tsou.lib.util.HelpClass;
 import tsou.lib.util.Skip;
 import tsou.lib.util.TabManager;
 
-public class PersonalCenterActivity extends TsouProtocolActivity implements android.view.View.OnClickListener {
+public class PersonalCenterActivity extends TsouProtocolActivity implements View.OnClickListener {
 
     private Intent intent;
 
@@ -158,7 +158,6 @@ public class PersonalCenterActivity extends TsouProtocolActivity implements andr
             if(TsouConfig.LOGIN_ANDROID_AND_WEB) {
             	AppShareData.cookies = null;
     		}
-            TsouConfig.APP_CID.equals("1537");
             if (StaticConstant.currentImageLogo != null) {
             	StaticConstant.currentImageLogo.setImageResource(R.drawable.default_icon2);
     		}
