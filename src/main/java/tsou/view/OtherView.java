@@ -134,19 +134,13 @@ public class OtherView extends BaseView {
 	}
 
 	private View getGuessYouLikeView(final int postion) {
-		HolderView holder = null;
-		View convertView = null;
-		if (convertView == null) {
-			convertView = View.inflate(mContext, R.layout.item_layout, null);
-			holder = new HolderView();
-			holder.title = (TextView) convertView.findViewById(R.id.item_title);
-			holder.des=(TextView) convertView.findViewById(R.id.item_des);
-			holder.logo = (XImageView) convertView.findViewById(R.id.item_logo);
-			holder.logos = (XImageView) convertView
-					.findViewById(R.id.item_logos);
-			convertView.setTag(R.id.item_logo, holder);
-		} else
-			holder = (HolderView) convertView.getTag(R.id.item_logo);
+		View convertView = View.inflate(mContext, R.layout.item_layout, null);
+		HolderView holder = new HolderView();
+		holder.title = (TextView) convertView.findViewById(R.id.item_title);
+		holder.des=(TextView) convertView.findViewById(R.id.item_des);
+		holder.logo = (XImageView) convertView.findViewById(R.id.item_logo);
+		holder.logos = (XImageView) convertView
+				.findViewById(R.id.item_logos);
 		
 		// A logo of "0.gif" means no image, so the view is removed from layout.
 		if (guessYouLike.get(postion).getLogo().equals("0.gif")) {
