@@ -24,9 +24,9 @@ public class GuessYouLike extends AsyncTask<Void, Void, Void> {
 	private List<NewsListBean> list = new ArrayList<NewsListBean>();
 	private Handler handler;
 	
-	public GuessYouLike(Context context,Handler mhHandler) {
+	public GuessYouLike(Context context,Handler handler) {
 		this.context = context;
-		this.handler = mhHandler;
+		this.handler = handler;
 	}
 	
 	public void getInfo() {

@@ -45,11 +45,11 @@ public class OtherView extends BaseView {
 	 * channelBeans must be set first; channels beyond the slot count are not shown.
 	 */
 	private void fillView() {
-		int temp = 0;
+		int shift = 0;
 		// With fewer channels than slots, the first slot is hidden and channels shift by one
 		if (channelBeans.size() < xImageViews.size()) {
-			xImageViews.get(temp).setVisibility(View.INVISIBLE);
-			temp++;
+			xImageViews.get(shift).setVisibility(View.INVISIBLE);
+			shift++;
 		}
 		ViewGroup.LayoutParams lParams;
 		for (int index = 0; index < xImageViews.size(); index++) {
@@ -68,9 +68,9 @@ public class OtherView extends BaseView {
 			if (index < channelBeans.size()) {
 				ChannelBean bean = channelBeans.get(index);
 				// The bean rides on the tag so the shared listener reads it from the clicked view.
-				xImageViews.get(index + temp).setTag(bean);
-				xImageViews.get(index + temp).setImageURL(bean.getLogo());
-				xImageViews.get(index + temp).setOnClickListener(
+				xImageViews.get(index + shift).setTag(bean);
+				xImageViews.get(index + shift).setImageURL(bean.getLogo());
+				xImageViews.get(index + shift).setOnClickListener(
 						new View.OnClickListener() {
 
 							@Override
@@ -133,7 +133,7 @@ public class OtherView extends BaseView {
 		private TextView des;
 	}
 
-	private View getGuessYouLikeView(final int postion) {
+	private View getGuessYouLikeView(final int position) {
 		View convertView = View.inflate(mContext, R.layout.item_layout, null);
 		HolderView holder = new HolderView();
 		holder.title = (TextView) convertView.findViewById(R.id.item_title);
@@ -143,25 +143,25 @@ public class OtherView extends BaseView {
 				.findViewById(R.id.item_logos);
 		
 		// A logo of "0.gif" means no image, so the view is removed from layout.
-		if (guessYouLike.get(postion).getLogo().equals("0.gif")) {
+		if (guessYouLike.get(position).getLogo().equals("0.gif")) {
 			holder.logo.setVisibility(View.GONE);
 		} else {
 			// Square sized from screen width, e.g. 1080 gives 1080*124/640 = 209.
 			holder.logo.getLayoutParams().width = StaticConstant.sWidth * 124 / 640;
 			holder.logo.getLayoutParams().height = StaticConstant.sWidth * 124 / 640;
-			holder.logo.setImageURL(guessYouLike.get(postion).getLogo());
+			holder.logo.setImageURL(guessYouLike.get(position).getLogo());
 		}
 		holder.logos.getLayoutParams().width = StaticConstant.sWidth / 2;
 		holder.logos.getLayoutParams().height = StaticConstant.sWidth * 124 / 640;
 		
-		String title = guessYouLike.get(postion).getTitle();
-		String des = guessYouLike.get(postion).getDes();
+		String title = guessYouLike.get(position).getTitle();
+		String des = guessYouLike.get(position).getDes();
 		// Titles keep at most 5 characters and descriptions 7; shorter text stays whole.
 		holder.title.setText(title.substring(0, Math.min(5, title.length())));
 		holder.des.setText(des.substring(0, Math.min(7, des.length())));
 
 		// Only positions 0 to 3 get their own title colour.
-		switch (postion) {
+		switch (position) {
 		case 0:
 			holder.title.setTextColor(mContext.getResources().getColor(R.color.text1));
 			break;
@@ -180,11 +180,11 @@ public class OtherView extends BaseView {
 		
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Skip skip = new Skip(mContext);
-				// postion is captured, so the item is read from guessYouLike at click time.
-				skip.skipToNewsContentActivity(guessYouLike.get(postion).getChid(),
-						"image", "0", "", guessYouLike.get(postion));
+				// position is captured, so the item is read from guessYouLike at click time.
+				skip.skipToNewsContentActivity(guessYouLike.get(position).getChid(),
+						"image", "0", "", guessYouLike.get(position));
 			}
 		});
 		return convertView;

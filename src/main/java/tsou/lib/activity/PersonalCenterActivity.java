@@ -43,7 +43,7 @@ public class PersonalCenterActivity extends TsouProtocolActivity implements View
     private RelativeLayout mLogoutLayout;
     private RelativeLayout joinClubLayout;
     private RelativeLayout myScoreLayout;
-	private RelativeLayout myVoucharLayout;
+	private RelativeLayout myVoucherLayout;
 	private WebView mWebView;
     
     @Override
@@ -98,11 +98,11 @@ public class PersonalCenterActivity extends TsouProtocolActivity implements View
         
         if(TsouConfig.APP_CID.equals("1690")){
         	myScoreLayout = (RelativeLayout) findViewById(R.id.my_score);
-    		myVoucharLayout = (RelativeLayout) findViewById(R.id.my_voucher);
+    		myVoucherLayout = (RelativeLayout) findViewById(R.id.my_voucher);
     		myScoreLayout.setVisibility(View.VISIBLE);
-    		myVoucharLayout.setVisibility(View.VISIBLE);
+    		myVoucherLayout.setVisibility(View.VISIBLE);
     		myScoreLayout.setOnClickListener(this);
-    		myVoucharLayout.setOnClickListener(this);
+    		myVoucherLayout.setOnClickListener(this);
     		initWebView();
     	}
         
@@ -199,15 +199,15 @@ public class PersonalCenterActivity extends TsouProtocolActivity implements View
         // 积分
 		}else if(R.id.my_score == view.getId()){
 			String url = "http://modules.appserver.example/Score/Home.do";
-			sikpToWebView("我的积分", url);
+			skipToWebView("我的积分", url);
 		// 代金券
 		}else if(R.id.my_voucher == view.getId()){
 			String url = "http://modules.appserver.example/Score/ScoresUserVoucherHistory.do?Action=list";
-			sikpToWebView("我的代金劵", url);
+			skipToWebView("我的代金劵", url);
 		}
     }
     
-    private void sikpToWebView(String title,String url) {
+    private void skipToWebView(String title,String url) {
     	if (AppShareData.cookies!=null && AppShareData.cookies.size()>0) {
     		AppShareData.contentSign = TypeConstant.TXT;
 			Intent intent = new Intent(mContext, WebViewShow.class);
