@@ -150,10 +150,10 @@ public class AppTest {
 		toast(R.string.field_empty);
 		login(login, "wrong");
 		toast(R.string.login_failed);
-		assertFalse(login.isFinishing() || new MainHomeTitleView(main).dss());
+		assertFalse(login.isFinishing() || new MainHomeTitleView(main).isLoggedIn());
 
 		login(login, "123456");
-		assertTrue(login.isFinishing() && new MainHomeTitleView(main).dss());
+		assertTrue(login.isFinishing() && new MainHomeTitleView(main).isLoggedIn());
 		next(main, PersonalCenterActivity.class);
 		tab.performClick();
 		next(main, PersonalCenterActivity.class);

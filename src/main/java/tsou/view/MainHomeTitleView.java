@@ -38,7 +38,7 @@ public class MainHomeTitleView extends BaseView {
 	/**
 	 * True when AppShareData.userId is non-empty; userId must not be null, or equals throws.
 	 */
-	public boolean dss() {
+	public boolean isLoggedIn() {
 		return !AppShareData.userId.equals("");
 	}
 
