@@ -163,7 +163,7 @@ public class AppTest {
 	public void userDefinedTaskOpensTheWebPageWithTheSessionCookie() {
 		String url = "http://127.0.0.1/page";
 		LoadOrRegister login = open(LoadOrRegister.class, new Intent().putExtra("ExtraWebUrl", url).putExtra("cookie", 1)
-				.putExtra("Extra", LoadOrRegister.TAST_TO_USER_DEFINED));
+				.putExtra("Extra", LoadOrRegister.TASK_TO_USER_DEFINED));
 		login(login, "123456");
 		WebViewShow web = next(login, WebViewShow.class);
 		assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());

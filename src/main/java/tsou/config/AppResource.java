@@ -1,6 +1,6 @@
 package tsou.config;
 
-import tsou.lib.config.TsouRescourse;
+import tsou.lib.config.TsouResource;
 import tsou.project.mltonglu.ui.R;
 
 public class AppResource {
@@ -9,8 +9,8 @@ public class AppResource {
 	}
 
 	private static void initDrawable() {
-		TsouRescourse.drawable.MENU_BG=-1;
-		TsouRescourse.drawable.NEEDS_RADIO_BUTTON_BG=R.drawable.fb_radiobutton_bg;
-		TsouRescourse.drawable.GUARD_ARRAY = new int[]{};
+		TsouResource.drawable.MENU_BG=-1;
+		TsouResource.drawable.NEEDS_RADIO_BUTTON_BG=R.drawable.fb_radiobutton_bg;
+		TsouResource.drawable.GUARD_ARRAY = new int[]{};
 	}
 }

@@ -16,7 +16,7 @@ public class LoadOrRegister extends TsouProtocolActivity {
 	public static final int TASK_TO_PERSONAL_CENTER = 1;
 	public static final int TASK_SPECIAL_PERSONAL = 2;
 	public static final int TASK_CHANGE_MAIN_TAB_BY_CLASS = 3;
-	public static final int TAST_TO_USER_DEFINED = 4;
+	public static final int TASK_TO_USER_DEFINED = 4;
 
 	private String mPassword;
 
@@ -56,11 +56,11 @@ public class LoadOrRegister extends TsouProtocolActivity {
 			break;
 		case TASK_CHANGE_MAIN_TAB_BY_CLASS:
 			TabManager tm = TabManager.instance();
-			tm.setTabSpac(tm.getCurPosition(),
-					tm.new TabSpac("item", new Intent(this, (Class<?>) intent.getSerializableExtra("DATA"))));
+			tm.setTabSpec(tm.getCurPosition(),
+					tm.new TabSpec("item", new Intent(this, (Class<?>) intent.getSerializableExtra("DATA"))));
 			tm.startTabActivity(tm.getCurPosition());
 			break;
-		case TAST_TO_USER_DEFINED:
+		case TASK_TO_USER_DEFINED:
 			startActivity(new Intent(intent).setClass(this, WebViewShow.class));
 			break;
 		}

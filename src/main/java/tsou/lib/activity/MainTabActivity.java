@@ -27,7 +27,7 @@ import tsou.lib.bean.ChannelBean;
 import tsou.lib.config.StaticConstant;
 import tsou.lib.config.TsouConfig;
 import tsou.lib.config.TsouConfig.BottomType;
-import tsou.lib.config.TsouRescourse;
+import tsou.lib.config.TsouResource;
 import tsou.lib.protocol.Protocol;
 import tsou.lib.util.ServersPort;
 import tsou.lib.util.TabManager;
@@ -54,7 +54,7 @@ public class MainTabActivity extends Activity implements View.OnClickListener {
 		for (int i = 0; i < TsouConfig.TAB_BOTTOM_TYPE.length; i++) {
 			BottomType type = TsouConfig.TAB_BOTTOM_TYPE[i];
 			if (type == BottomType.SEARCH)
-				tm.setTabSpac(i, tm.new TabSpac("search", new Intent(this, MainSearchActivity.class)));
+				tm.setTabSpec(i, tm.new TabSpec("search", new Intent(this, MainSearchActivity.class)));
 			if (type.ordinal() < labels.length)
 				addTab(i, labels[type.ordinal()]);
 		}
@@ -97,7 +97,7 @@ public class MainTabActivity extends Activity implements View.OnClickListener {
 		tab.setText(label);
 		tab.setChecked(position == 0);
 		tab.setButtonDrawable(null);
-		tab.setBackgroundResource(TsouRescourse.drawable.NEEDS_RADIO_BUTTON_BG);
+		tab.setBackgroundResource(TsouResource.drawable.NEEDS_RADIO_BUTTON_BG);
 		tab.setTag(position);
 		tab.setOnClickListener(this);
 		((RadioGroup) findViewById(R.id.tab_bar)).addView(tab, new RadioGroup.LayoutParams(0, -1, 1));
@@ -112,7 +112,7 @@ public class MainTabActivity extends Activity implements View.OnClickListener {
 			if (AppShareData.userId.equals(""))
 				intent.setClass(this, LoadOrRegister.class).putExtra("Extra", LoadOrRegister.TASK_CHANGE_MAIN_TAB_BY_CLASS)
 						.putExtra("DATA", PersonalCenterActivity.class);
-			tm.setTabSpac(position, tm.new TabSpac("personal", intent));
+			tm.setTabSpec(position, tm.new TabSpec("personal", intent));
 		}
 		tm.startTabActivity(position);
 	}

@@ -179,7 +179,7 @@ public class PersonalCenterActivity extends TsouProtocolActivity implements View
 				TabManager tm = TabManager.instance();
 				Intent intent = new Intent(this, LoadOrRegister.class).putExtra("Extra", LoadOrRegister.TASK_CHANGE_MAIN_TAB_BY_CLASS)
 						.putExtra("DATA", PersonalCenterActivity.class);
-				tm.setTabSpac(tm.getCurPosition(), tm.new TabSpac("item", intent));
+				tm.setTabSpec(tm.getCurPosition(), tm.new TabSpec("item", intent));
 				tm.startTabActivity(tm.getCurPosition());
 			}else{
 				Intent intent = new Intent(this, LoadOrRegister.class).putExtra("ExtraHasBack", true).putExtra("Extra", LoadOrRegister.TASK_TO_PERSONAL_CENTER);
@@ -217,7 +217,7 @@ public class PersonalCenterActivity extends TsouProtocolActivity implements View
 			mContext.startActivity(intent);
 			
 		} else {
-			Intent intent = new Intent(mContext, LoadOrRegister.class).putExtra("Extra", LoadOrRegister.TAST_TO_USER_DEFINED).putExtra("ExtraHasBack", true);
+			Intent intent = new Intent(mContext, LoadOrRegister.class).putExtra("Extra", LoadOrRegister.TASK_TO_USER_DEFINED).putExtra("ExtraHasBack", true);
 			intent.putExtra("ExtraWebUrl", url);
 			intent.putExtra("cookie", 1);
 			intent.putExtra("ExtraTitle", title);
@@ -238,7 +238,7 @@ public class PersonalCenterActivity extends TsouProtocolActivity implements View
 			TabManager tm = TabManager.instance();
 			Intent intent = new Intent(this, LoadOrRegister.class).putExtra("Extra", LoadOrRegister.TASK_CHANGE_MAIN_TAB_BY_CLASS)
 					.putExtra("DATA", PersonalCenterActivity.class);
-			tm.setTabSpac(tm.getCurPosition(), tm.new TabSpac("item", intent));
+			tm.setTabSpec(tm.getCurPosition(), tm.new TabSpec("item", intent));
 			tm.startTabActivity(tm.getCurPosition());
 		}else{
 			Intent intent = new Intent(mContext, LoadOrRegister.class).putExtra("Extra", LoadOrRegister.TASK_SPECIAL_PERSONAL).putExtra("ExtraHasBack", true);

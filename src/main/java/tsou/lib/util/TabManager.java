@@ -7,7 +7,7 @@ import android.content.Intent;
 public class TabManager {
 	private static TabManager sInstance = new TabManager();
 	private Activity mActivity;
-	private TabSpac[] mTabs;
+	private TabSpec[] mTabs;
 	private int mCurPosition;
 
 	public static TabManager instance() {
@@ -16,7 +16,7 @@ public class TabManager {
 
 	public void init(Activity activity, int count) {
 		mActivity = activity;
-		mTabs = new TabSpac[count];
+		mTabs = new TabSpec[count];
 		mCurPosition = 0;
 	}
 
@@ -24,8 +24,8 @@ public class TabManager {
 		return mCurPosition;
 	}
 
-	public void setTabSpac(int position, TabSpac tabSpac) {
-		mTabs[position] = tabSpac;
+	public void setTabSpec(int position, TabSpec tabSpec) {
+		mTabs[position] = tabSpec;
 	}
 
 	public void startTabActivity(int position) {
@@ -34,10 +34,10 @@ public class TabManager {
 			mActivity.startActivity(mTabs[position].intent);
 	}
 
-	public class TabSpac {
+	public class TabSpec {
 		Intent intent;
 
-		public TabSpac(String tag, Intent intent) {
+		public TabSpec(String tag, Intent intent) {
 			this.intent = intent;
 		}
 	}

@@ -1,6 +1,6 @@
 package tsou.lib.config;
 
-public class TsouRescourse {
+public class TsouResource {
 	public static class drawable {
 		public static int MENU_BG;
 		public static int NEEDS_RADIO_BUTTON_BG;
